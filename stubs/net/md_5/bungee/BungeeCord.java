@@ -1,9 +1,8 @@
-// Stand-in for the BungeeCord proxy, which no served package holds: only the host's part that loads JoinMe and runs its commands.
+// Stand-in for the BungeeCord proxy, which is not served: loads the plug-ins and runs chat commands from standard input.
 package net.md_5.bungee;
 
 import static org.mockito.Mockito.*;
 
-import java.io.File;
 import java.lang.reflect.*;
 import java.util.*;
 import java.util.logging.Logger;
@@ -20,32 +19,26 @@ public abstract class BungeeCord extends ProxyServer {
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final Map<String, ProxiedPlayer> players = new LinkedHashMap<>();
 
-	@Override
 	public PluginManager getPluginManager() {
 		return pluginManager;
 	}
 
-	@Override
 	public Collection<ProxiedPlayer> getPlayers() {
 		return players.values();
 	}
 
-	@Override
 	public ProxiedPlayer getPlayer(String name) {
 		return players.get(name);
 	}
 
-	@Override
 	public Logger getLogger() {
-		return Logger.getLogger("BungeeCord");
+		return Logger.getGlobal();
 	}
 
-	@Override
 	public ProxyConfig getConfig() {
 		return mock(ProxyConfig.class);
 	}
 
-	// args: plug-ins folder, players as name@server:permission,...; standard input: lines "name /command args"
 	public static void main(String[] args) {
 		BungeeCord proxy = mock(BungeeCord.class, withSettings().useConstructor().defaultAnswer(CALLS_REAL_METHODS));
 		setInstance(proxy);
@@ -56,12 +49,12 @@ public abstract class BungeeCord extends ProxyServer {
 				case "getName" -> p.get(0);
 				case "hasPermission" -> p.subList(2, p.size()).contains(a[0]);
 				case "getServer" -> server[0];
-				case "connect" -> print(p.get(0) + " -> " + ((ServerInfo) (server[0] = a[0])).getName());
-				case "sendMessage" -> print(p.get(0) + ": " + ComponentSerializer.toString(a[0] instanceof BaseComponent c ? c : new TextComponent((BaseComponent[]) a[0])));
+				case "connect" -> System.out.append(p.get(0) + " -> " + ((ServerInfo) (server[0] = a[0])).getName() + "\n");
+				case "sendMessage" -> System.out.append(p.get(0) + ": " + ComponentSerializer.toString(a[0] instanceof BaseComponent c ? c : new TextComponent((BaseComponent[]) a[0])) + "\n");
 				default -> null;
 			}, ProxiedPlayer.class));
 		}
-		proxy.pluginManager.detectPlugins(new File(args[0]));
+		proxy.pluginManager.detectPlugins(new java.io.File(args[0]));
 		proxy.pluginManager.loadPlugins();
 		proxy.pluginManager.enablePlugins();
 		for(Scanner in = new Scanner(System.in, "UTF-8"); in.hasNext();) {
@@ -71,10 +64,5 @@ public abstract class BungeeCord extends ProxyServer {
 
 	private static Object proxy(InvocationHandler handler, Class<?>... types) {
 		return Proxy.newProxyInstance(BungeeCord.class.getClassLoader(), types, handler);
-	}
-
-	private static Object print(String line) {
-		System.out.println(line);
-		return null;
 	}
 }

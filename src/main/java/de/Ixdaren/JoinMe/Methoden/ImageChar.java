@@ -1,15 +1,9 @@
 package de.Ixdaren.JoinMe.Methoden;
 
 public enum ImageChar {
-	BLOCK('\u2588');
-
-	private final char c;
-
-	ImageChar(char c) {
-		this.c = c;
-	}
+	BLOCK;
 
 	public char getChar() {
-		return c;
+		return '\u2588';
 	}
 }
