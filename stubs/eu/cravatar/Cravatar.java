@@ -1,17 +1,16 @@
-// Stand-in for the avatar service cravatar.eu: GET /avatar/<name>/<size> gives a size x size PNG, its 8 x 8 blocks coloured by name and place.
+// Stand-in for the avatar service cravatar.eu: GET /avatar/<name>/<size> gives a PNG coloured by name and place.
 package eu.cravatar;
 
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
-import java.net.InetSocketAddress;
 import javax.imageio.ImageIO;
 
 public class Cravatar {
 
 	public static void main(String[] args) throws Exception {
-		var server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
+		var server = HttpServer.create(new java.net.InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
 		server.createContext("/avatar/", exchange -> {
-			String[] path = exchange.getRequestURI().getPath().split("/");
+			var path = exchange.getRequestURI().getPath().split("/");
 			int size = Integer.parseInt(path[3]);
 			var image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 			for(int i = 0; i < size * size; i++) {

@@ -1,4 +1,4 @@
-// Stand-in for the BungeeCord proxy, which is not served: loads the plug-ins and runs chat commands from standard input.
+// Stand-in for the BungeeCord proxy: loads the plug-ins and runs chat commands from standard input.
 package net.md_5.bungee;
 
 import static org.mockito.Mockito.*;
@@ -9,10 +9,10 @@ import java.util.logging.Logger;
 
 import net.md_5.bungee.api.*;
 import net.md_5.bungee.api.chat.*;
-import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.config.*;
 import net.md_5.bungee.api.connection.*;
-import net.md_5.bungee.api.plugin.PluginManager;
-import net.md_5.bungee.chat.ComponentSerializer;
+import net.md_5.bungee.api.plugin.*;
+import net.md_5.bungee.chat.*;
 
 public abstract class BungeeCord extends ProxyServer {
 
@@ -40,14 +40,14 @@ public abstract class BungeeCord extends ProxyServer {
 	}
 
 	public static void main(String[] args) {
-		BungeeCord proxy = mock(BungeeCord.class, withSettings().useConstructor().defaultAnswer(CALLS_REAL_METHODS));
+		var proxy = mock(BungeeCord.class, withSettings().useConstructor().defaultAnswer(CALLS_REAL_METHODS));
 		setInstance(proxy);
 		for(int i = 1; i < args.length; i++) {
-			List<String> p = List.of(args[i].split("[@:,]"));
+			var p = List.of(args[i].split("[@:,]"));
 			Object[] server = {proxy((s, m, a) -> m.getName().equals("getName") ? p.get(1) : s, Server.class, ServerInfo.class)};
 			proxy.players.put(p.get(0), (ProxiedPlayer) proxy((s, m, a) -> switch(m.getName()) {
 				case "getName" -> p.get(0);
-				case "hasPermission" -> p.subList(2, p.size()).contains(a[0]);
+				case "hasPermission" -> p.lastIndexOf(a[0]) > 1;
 				case "getServer" -> server[0];
 				case "connect" -> System.out.append(p.get(0) + " -> " + ((ServerInfo) (server[0] = a[0])).getName() + "\n");
 				case "sendMessage" -> System.out.append(p.get(0) + ": " + ComponentSerializer.toString(a[0] instanceof BaseComponent c ? c : new TextComponent((BaseComponent[]) a[0])) + "\n");
@@ -57,7 +57,7 @@ public abstract class BungeeCord extends ProxyServer {
 		proxy.pluginManager.detectPlugins(new java.io.File(args[0]));
 		proxy.pluginManager.loadPlugins();
 		proxy.pluginManager.enablePlugins();
-		for(Scanner in = new Scanner(System.in, "UTF-8"); in.hasNext();) {
+		for(var in = new Scanner(System.in, "UTF-8"); in.hasNext();) {
 			proxy.pluginManager.dispatchCommand(proxy.getPlayer(in.next()), in.nextLine().substring(2));
 		}
 	}

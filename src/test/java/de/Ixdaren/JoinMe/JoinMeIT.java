@@ -17,8 +17,8 @@ class JoinMeIT {
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", "8123");
 		System.setIn(new ByteArrayInputStream(("Bob " + CONNECT + "Zed\nBob " + CONNECT + "Alice\nBob /joinme\nCarl /joinme\nAlice /joinme create Bedwars 4v4\n"
-				+ "Alice /joinme create Bedwars 4v4 heute abend\nCarl /joinme create Lobby").getBytes("UTF-8")));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				+ "Alice /joinme create Bedwars 4v4 heute abend\nCarl /joinme create Lobby\nBob " + CONNECT + "Alice").getBytes("UTF-8")));
+		var bytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(bytes, true, "UTF-8"));
 		net.md_5.bungee.BungeeCord.main(new String[] {"target", "Alice@bedwars:joinme,bungee.yt", "Bob@lobby:bungee.joinme", "Carl@lobby"});
 		out = bytes.toString("UTF-8");
@@ -30,7 +30,7 @@ class JoinMeIT {
 
 	@Test
 	void connect() {
-		assertTrue(out.startsWith("Bob -> bedwars\n"));
+		assertEquals("Bob -> bedwars\n", out.substring(out.indexOf(" -> ") - 3));
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import net.md_5.bungee.api.plugin.Command;
 
 public class JoinMe extends Command{
 
+	static java.util.Set<String> requests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
 	public JoinMe() {
 		super("joinme");
 	}
@@ -61,10 +63,11 @@ public class JoinMe extends Command{
 						msg2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Connect to Server").create()));
 						// Clicking runs the hidden connect command registered by JoinMeConnect
 						msg2.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/325237465ß97aergphqeswrgouwe398rgvpawihakbuzh " + p.getName()));
+						requests.add(p.getName());
 						for(ProxiedPlayer pp : BungeeCord.getInstance().getPlayers()) {
 							String submit = "";
 							for(String s : args) {
-								if(!s.equals("create")) {
+								if(!s.equalsIgnoreCase("create")) {
 									submit += "§b " + s;
 								}
 							}

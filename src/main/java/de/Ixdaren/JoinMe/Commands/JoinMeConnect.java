@@ -18,7 +18,7 @@ public class JoinMeConnect extends Command {
 			}
 			ProxiedPlayer p = (ProxiedPlayer) sender;
 			ProxiedPlayer pp = BungeeCord.getInstance().getPlayer(args[0]);
-			if(pp == null || pp.getServer() == null) {
+			if(pp == null || pp.getServer() == null || !JoinMe.requests.contains(pp.getName())) {
 				return;
 			}
 			p.connect(pp.getServer().getInfo());
