@@ -35,12 +35,9 @@ public abstract class BungeeCord extends ProxyServer {
 		return Logger.getGlobal();
 	}
 
-	public ProxyConfig getConfig() {
-		return mock(ProxyConfig.class);
-	}
-
 	public static void main(String[] args) {
 		var proxy = mock(BungeeCord.class, withSettings().useConstructor().defaultAnswer(CALLS_REAL_METHODS));
+		doReturn(mock(ProxyConfig.class)).when(proxy).getConfig();
 		setInstance(proxy);
 		for(int i = 1; i < args.length; i++) {
 			var p = List.of(args[i].split("[@:,]"));
