@@ -58,8 +58,7 @@ public class JoinMe extends Command{
 					}
 					try {
 						BufferedImage imageToSend = ImageIO.read(new URL("http://cravatar.eu/avatar/"+ p.getName() + "/64"));
-						TextComponent msg2 = new TextComponent();
-						msg2 = new TextComponent("§8» §6§lKlicke hier um zu Joinen");
+						TextComponent msg2 = new TextComponent("§8» §6§lKlicke hier um zu Joinen");
 						msg2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Connect to Server").create()));
 						// Clicking runs the hidden connect command registered by JoinMeConnect
 						msg2.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/325237465ß97aergphqeswrgouwe398rgvpawihakbuzh " + p.getName()));
