@@ -58,10 +58,10 @@ public class JoinMe extends Command{
 					}
 					try {
 						BufferedImage imageToSend = ImageIO.read(new URL("http://cravatar.eu/avatar/"+ p.getName() + "/64"));
-						TextComponent msg2 = new TextComponent("§8» §6§lKlicke hier um zu Joinen");
-						msg2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Connect to Server").create()));
+						TextComponent joinLink = new TextComponent("§8» §6§lKlicke hier um zu Joinen");
+						joinLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§7Connect to Server").create()));
 						// Clicking runs the hidden connect command registered by JoinMeConnect
-						msg2.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/325237465ß97aergphqeswrgouwe398rgvpawihakbuzh " + p.getName()));
+						joinLink.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/325237465ß97aergphqeswrgouwe398rgvpawihakbuzh " + p.getName()));
 						requests.add(p.getName());
 						for(ProxiedPlayer pp : BungeeCord.getInstance().getPlayers()) {
 							String submit = "";
@@ -71,7 +71,7 @@ public class JoinMe extends Command{
 								}
 							}
 							ImageMessage message = new ImageMessage(imageToSend, 8, ImageChar.BLOCK.getChar()).appendText("", "", "", c + p.getName() + " §espielt§b" + submit);
-							message.sendToPlayer(pp, msg2);
+							message.sendToPlayer(pp, joinLink);
 						}
 						return;
 					}catch(Exception e) {
