@@ -33,13 +33,13 @@ public class JoinMe extends Command{
 			ProxiedPlayer p = (ProxiedPlayer) sender;
 			if(args.length > 1) {
 				if(args[0].equalsIgnoreCase("create")) {
-					String x = "";
+					String text = "";
 					for(String s : args) {
 						if(!s.equalsIgnoreCase("create")) {
-							x = x + " " + s;
+							text = text + " " + s;
 						}
 					}
-					if(x.length() > 20) {
+					if(text.length() > 20) {
 						p.sendMessage(new TextComponent(Main.MAIN_PREFIX + "§cMessage muss unter 20 Zeichen liegen!"));
 						return;
 					}
